@@ -35,9 +35,9 @@ public class CL_Driver {
 			int next = 0;
 			while (true) {
 				for (Window w : Window.getWindows()) {
+					if (!w.isShowing() || !done.add(w)) continue;
 					JFileChooser fc = find(w, JFileChooser.class);
 					JOptionPane op = find(w, JOptionPane.class);
-					if (!w.isShowing() || !done.add(w)) continue;
 					if (fc != null) {
 						boolean splash = false;
 						for (Window s : Window.getWindows()) splash |= s instanceof CL_SplashScreen && s.isShowing();
