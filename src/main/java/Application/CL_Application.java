@@ -162,6 +162,7 @@ public class CL_Application {
 			    	else {
 			    		image = ImageIO.read(files[i]);
 			    	}
+			    	if (image == null) throw new IOException("No reader for this image format");
 			    	// Alpha is flattened once, before any write, so all four encoders receive the
 			    	// same opaque image.
 			    	if (hasAlpha(image)) {
@@ -216,12 +217,12 @@ public class CL_Application {
 	}
 	
 	/**
-	 * Only a pixel whose whole ARGB word is 0 (transparent black) turns white; any other pixel
+	 * Only a pixel whose alpha is 0 turns white, whatever colour it hides; any other pixel
 	 * keeps its colour, and the RGB target drops its alpha, so 0x80FF0000 is written as plain red
 	 * 0xFF0000.
 	 */
 	public static int cvt( int ARGB ) {
-		if( ARGB == 0 )
+		if( (ARGB >>> 24) == 0 )
 			return Color.white.getRGB();
 		else 
 			return ARGB;		

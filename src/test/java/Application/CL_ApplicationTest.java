@@ -105,6 +105,12 @@ public class CL_ApplicationTest {
 		List<String> out = run(dir.getPath());
 		assertTrue(out.toString(), out.get(1).startsWith("message ChangeFormatOfImages|[broken.png]"));
 		assertEquals("exit 0", out.get(out.size()-1));
+
+		File unknown = tmp.newFolder("unknown");
+		Files.writeString(new File(unknown, "text.png").toPath(), "not a picture");
+		out = run(unknown.getPath());
+		assertEquals("message ChangeFormatOfImages|[text.png]No reader for this image format", out.get(1));
+		assertEquals("exit 0", out.get(out.size()-1));
 	}
 
 	@Test
@@ -118,14 +124,14 @@ public class CL_ApplicationTest {
 	}
 
 	@Test
-	public void makeTranslucentToWhiteTurnsOnlyTransparentBlackWhite() {
+	public void makeTranslucentToWhiteTurnsOnlyFullyTransparentWhite() {
 		BufferedImage source = new BufferedImage(3, 1, BufferedImage.TYPE_INT_ARGB);
 		source.setRGB(1, 0, 0x80FF0000);
-		source.setRGB(2, 0, 0x00FFFFFE);
+		source.setRGB(2, 0, 0x00FF0000);
 		BufferedImage flat = CL_Application.makeTranslucentToWhite(source);
 		assertFalse(flat.getColorModel().hasAlpha());
 		assertEquals(0xFFFFFFFF, flat.getRGB(0, 0));
 		assertEquals(0xFFFF0000, flat.getRGB(1, 0));
-		assertEquals(0xFFFFFFFE, flat.getRGB(2, 0));
+		assertEquals(0xFFFFFFFF, flat.getRGB(2, 0));
 	}
 }
