@@ -36,6 +36,8 @@ public class CL_Driver {
 			while (true) {
 				for (Window w : Window.getWindows()) {
 					if (!w.isShowing() || !done.add(w)) continue;
+					// A modal dialog answered before its loop has begun stays blocked: let it settle first.
+					try { Thread.sleep(500); } catch (InterruptedException e) { return; }
 					JFileChooser fc = find(w, JFileChooser.class);
 					JOptionPane op = find(w, JOptionPane.class);
 					if (fc != null) {
