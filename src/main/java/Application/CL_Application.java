@@ -163,9 +163,9 @@ public class CL_Application {
 			    		image = ImageIO.read(files[i]);
 			    	}
 			    	if (image == null) throw new IOException("No reader for this image format");
-			    	// Alpha is flattened once, before any write, so all four encoders receive the
-			    	// same opaque image.
-			    	if (hasAlpha(image)) {
+			    	// Alpha, and samples wider than 8 bits (16-bit PNG), are flattened once, before any
+			    	// write, so all four encoders receive the same opaque 8-bit image.
+			    	if (hasAlpha(image) || image.getSampleModel().getSampleSize(0) > 8) {
 			    		image = makeTranslucentToWhite(image);
 			    	}
 			    	

@@ -78,17 +78,18 @@ public class CL_ApplicationTest {
 		ImageIO.write(rgb, "gif", new File(dir, "c.gif"));
 		BMPEncoder.write(rgb, new File(dir, "d.bmp"));
 		ImageIO.write(rgb, "png", new File(dir, "E.PNG"));
+		ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_USHORT_GRAY), "png", new File(dir, "f.png"));
 		ImageIO.write(rgb, "png", new File(dir, ".h.png"));
 		Files.writeString(new File(dir, "notes.txt").toPath(), "notes");
 		new File(dir, "sub").mkdir();
 
 		List<String> out = run(dir.getPath());
-		assertTrue(out.toString(), out.contains("progress 5/5"));
+		assertTrue(out.toString(), out.contains("progress 6/6"));
 		assertEquals("exit 0", out.get(out.size()-1));
 		for (String sExt : new String[] {"bmp", "jpg", "gif", "png"}) {
 			String[] names = new File(dir, "OUT_" + sExt.toUpperCase()).list();
 			Arrays.sort(names);
-			assertArrayEquals(new String[] {"E."+sExt, "a."+sExt, "b."+sExt, "c."+sExt, "d."+sExt}, names);
+			assertArrayEquals(new String[] {"E."+sExt, "a."+sExt, "b."+sExt, "c."+sExt, "d."+sExt, "f."+sExt}, names);
 			File a = new File(dir, "OUT_" + sExt.toUpperCase() + "/a." + sExt);
 			BufferedImage image = sExt.equals("bmp") ? BMPDecoder.read(a) : ImageIO.read(a);
 			assertEquals(sExt, 0xF0F0F0, image.getRGB(12, 12) & 0xF0F0F0);
