@@ -49,17 +49,11 @@ public class CL_ApplicationTest {
 	}
 
 	@Test
-	public void startShowsCentredSplashThenChooser() throws Exception {
+	public void startShowsCentredSplashThenChooserAndThreeCancelsEndWithNothingWritten() throws Exception {
 		List<String> out = run("cancel", "cancel", "cancel");
 		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
 		assertTrue(out.toString(), out.contains("splash true java.awt.Rectangle[x=" + (screen.width-400)/2
 				+ ",y=" + (screen.height-250)/2 + ",width=400,height=250]"));
-		assertTrue(out.get(0).endsWith("|splash false"));
-	}
-
-	@Test
-	public void threeCancelsEndWithNothingWritten() throws Exception {
-		List<String> out = run("cancel", "cancel", "cancel");
 		String sChooser = "chooser IMAGES (*.bmp, *.jpg, *.gif, *.png)|OK|truefalse|splash false";
 		assertEquals(Arrays.asList(sChooser, sChooser, sChooser), out.subList(0, 3));
 		assertEquals("exit 0", out.get(out.size()-1));
