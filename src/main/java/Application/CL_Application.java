@@ -113,7 +113,7 @@ public class CL_Application {
 						System.exit(0);
 					}
 				});
-				JProgressBar pb = new JProgressBar(0);
+				JProgressBar pb = new JProgressBar(JProgressBar.HORIZONTAL);
 				
 				int count = 0;
 				for(int i=0;i<files.length;i++){
