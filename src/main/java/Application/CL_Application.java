@@ -22,7 +22,6 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
 
@@ -80,7 +79,7 @@ public class CL_Application {
 		// At most three prompts; the loop stops as soon as a folder is returned.
 		for (int iTrys = 0; file==null && iTrys<3; iTrys++) {
 			file = CL_OptionOpenPane.showOpenDialogDirectory(
-					(JFrame)null,
+					null,
 					new JFileChooser(),
 					"IMAGES (*.bmp, *.jpg, *.gif, *.png)",
 					"OK",
